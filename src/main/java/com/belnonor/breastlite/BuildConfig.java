@@ -1,0 +1,5 @@
+package com.belnonor.breastlite;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
