@@ -717,6 +717,7 @@ public class CardAssetsActivity extends Activity {
 
 			imageFront = (ImageView) view.findViewById(R.id.imageFront);// front
 																		// image
+			imageFront.setOnTouchListener(imgFrontTouchListener);
 			layoutImageFront = (RelativeLayout) view
 					.findViewById(R.id.layoutImageFront);//front layoutimage
 
@@ -733,6 +734,7 @@ public class CardAssetsActivity extends Activity {
 			txtBack.setTextSize(Preferences.getFontSize(getApplicationContext()));
 
 			imageBack = (ImageView) view.findViewById(R.id.imageBack);
+			imageBack.setOnTouchListener(imgBackTouchListener);
 			layoutImageBack = (RelativeLayout) view
 					.findViewById(R.id.layoutImageBack);
 			layoutBack.addView(view);
@@ -799,6 +801,10 @@ public class CardAssetsActivity extends Activity {
 							}
 						}
 						txtBack.setLines(height / txtBack.getLineHeight());
+						// setLines lays the text out again, so once the shown back has its line
+						// count the listener goes, as the front's does.
+						txtBack.getViewTreeObserver()
+								.removeGlobalOnLayoutListener(this);
 					}
 
 				}
@@ -1502,6 +1508,9 @@ public class CardAssetsActivity extends Activity {
 
 		@Override
 		public void onReceive(Context ctx, Intent intent) {
+			// The editor sends this sticky, so that it waits for this screen to resume; once
+			// delivered it is taken down, and study screens opened later start as usual.
+			removeStickyBroadcast(intent);
 
 			// Reloads all cards regardless of currentCardSet, which keeps its value.
 			cardAssets = CardAssetDatabase.getCardAssetForCardSet(

@@ -41,8 +41,7 @@ public class CardAnimationActivity extends Activity {
     	
     	btnDone.setOnClickListener(new OnClickListener() {  
 			public void onClick(View v) {
-				 
-				 
+				finish();
 			}  
         }); 
     	
