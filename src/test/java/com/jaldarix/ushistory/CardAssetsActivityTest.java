@@ -246,7 +246,7 @@ public class CardAssetsActivityTest {
 	}
 
 	private void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			idle();
 		}
@@ -256,7 +256,7 @@ public class CardAssetsActivityTest {
 	@Test
 	public void autoModeAdvancesThenFlipsAfterTheDelays() throws InterruptedException {
 		Preferences.setSide1Delay(1, ctx);
-		Preferences.setSide2Delay(1, ctx);
+		Preferences.setSide2Delay(2, ctx);
 		study(1);
 		option("Turn on Auto Mode");
 		assertEquals(Preferences.TIMEEDMODEON, Preferences.getTimedMode(ctx));

@@ -107,19 +107,18 @@ public class CardAssetDatabase {
 	private static void resetColumn(Context ctx, String column, int value) {
 		ContentValues values = new ContentValues();
 		values.put(column, value);
-		CardDatabaseHelper helper = new CardDatabaseHelper(ctx);
-		try {
-			helper.getWritableDatabase().update("cardAsset", values, null, null);
-		} finally {
-			helper.close();
-		}
+		update(ctx, values, null, null);
 	}
 
 	private static void update(Context ctx, ContentValues values, int cardAssetId) {
+		update(ctx, values, "cardAssetId = ?", new String[] { String.valueOf(cardAssetId) });
+	}
+
+	private static void update(Context ctx, ContentValues values, String where,
+			String[] args) {
 		CardDatabaseHelper helper = new CardDatabaseHelper(ctx);
 		try {
-			helper.getWritableDatabase().update("cardAsset", values,
-					"cardAssetId = ?", new String[] { String.valueOf(cardAssetId) });
+			helper.getWritableDatabase().update("cardAsset", values, where, args);
 		} finally {
 			helper.close();
 		}
