@@ -19,9 +19,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldarix.ushistory.database.CardAssetDatabase;
+import com.jaldarix.ushistory.database.CardDatabaseHelper;
 import com.jaldarix.ushistory.model.CardAsset;
 import com.belnonor.breastlite.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -326,5 +330,35 @@ public class CardAssetsActivityTest {
 		picture = ((BitmapDrawable) zoom.imageFinalZoom.getDrawable()).getBitmap();
 		int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
 		assertTrue(Color.red(middle) > Color.green(middle) && Color.green(middle) > Color.blue(middle));
+	}
+
+	private static int middle(Bitmap picture) {
+		return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+	}
+
+	private static boolean blue(int pixel) {
+		return Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60;
+	}
+
+	@Test
+	public void ownJpgFromTheImageFolderShowsOnTheCardAndInTheZoom() throws IOException {
+		File folder = new File(CardAssetsEditSaveActivity.IMAGEDIRPATH);
+		folder.mkdirs();
+		Bitmap own = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		own.eraseColor(Color.BLUE);
+		FileOutputStream out = new FileOutputStream(new File(folder, "own.jpg"));
+		own.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		CardDatabaseHelper helper = new CardDatabaseHelper(ctx);
+		helper.getWritableDatabase().execSQL(
+				"UPDATE cardAsset SET cardAssetImage1 = ? WHERE cardAssetId = ?", new Object[] { "own.jpg", 5 });
+		helper.close();
+
+		study(2);
+		Bitmap shown = ((BitmapDrawable) activity.imageFront.getDrawable()).getBitmap();
+		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(), shown.getWidth());
+		assertTrue(blue(middle(shown)));
+		ZoomContentActivity zoom = zoom(5, ZoomContentActivity.IMAGE_ZOOM_EXTRA);
+		assertTrue(blue(middle(((BitmapDrawable) zoom.imageFinalZoom.getDrawable()).getBitmap())));
 	}
 }
