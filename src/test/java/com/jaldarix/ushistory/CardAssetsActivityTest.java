@@ -328,8 +328,8 @@ public class CardAssetsActivityTest {
 
 		zoom = zoom(2, ZoomContentActivity.IMAGE_ZOOM_EXTRA);
 		picture = ((BitmapDrawable) zoom.imageFinalZoom.getDrawable()).getBitmap();
-		int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-		assertTrue(Color.red(middle) > Color.green(middle) && Color.green(middle) > Color.blue(middle));
+		int centre = middle(picture);
+		assertTrue(Color.red(centre) > Color.green(centre) && Color.green(centre) > Color.blue(centre));
 	}
 
 	private static int middle(Bitmap picture) {
