@@ -100,6 +100,7 @@ public class CardAssetsActivity extends Activity {
 	boolean isSwipe = false;
 
 	CustomeReceiver mCustomReceiver = new CustomeReceiver();
+	OnGlobalLayoutListener backLayoutListener;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -649,6 +650,7 @@ public class CardAssetsActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.v("TTT", "Destroy...");
+		stopTimer();
 	}
 
 	//current card asset of front and back
@@ -741,7 +743,7 @@ public class CardAssetsActivity extends Activity {
 
 			
 
-			Log.e("image_name", cardAsset.getCardAssetImage2());
+			Log.e("image_name", "" + cardAsset.getCardAssetImage2());
 
 			ViewTreeObserver observer = txtFront.getViewTreeObserver();
 			observer.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -751,7 +753,7 @@ public class CardAssetsActivity extends Activity {
 					int height = txtFront.getMeasuredHeight();
 					Log.e("TTT", "txtFront heigth..." + height);
 
-					Log.e("image_name", cardAsset.getCardAssetImage1());
+					Log.e("image_name", "" + cardAsset.getCardAssetImage1());
 					// Height 0 means not yet measured, so lines are set only once a real height is
 					// known.
 					if (height > 0) {
@@ -780,14 +782,16 @@ public class CardAssetsActivity extends Activity {
 			});
 
 			ViewTreeObserver observer1 = txtBack.getViewTreeObserver();
-			observer1.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
+			// The listener of the card drawn before goes, even if its back was never shown.
+			observer1.removeGlobalOnLayoutListener(backLayoutListener);
+			observer1.addOnGlobalLayoutListener(backLayoutListener = new OnGlobalLayoutListener() {
 
 				@Override
 				public void onGlobalLayout() {
 					int height = txtBack.getMeasuredHeight();
 					Log.e("TTT", "txtBack heigth..." + height);
 
-					Log.e("image_name", cardAsset.getCardAssetImage2());
+					Log.e("image_name", "" + cardAsset.getCardAssetImage2());
 					// Same rule as the front, using the back image.
 					if (height > 0) {
 						if (height > (int) (display.getHeight() * 0.4)) {
@@ -1406,6 +1410,10 @@ public class CardAssetsActivity extends Activity {
 
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null) istr.close();
+		} catch (IOException e) {
+		}
 
 		return bitmap;
 	}
@@ -1519,10 +1527,16 @@ public class CardAssetsActivity extends Activity {
 			Log.v("card Assets size222", ".." + cardAssets.size());
 
 			countCard();
-			// Wraps when currentCard equals the new size, e.g. index 4 after the list dropped to 4
-			// cards.
-			if (currentCard == cardAssets.size()) {
+			// Wraps when currentCard is past the new end, e.g. index 4 after the list dropped to 4
+			// cards or fewer.
+			if (currentCard >= cardAssets.size()) {
 				currentCard = 0;
+			}
+
+			// The shuffle runs before the redraw, so the shown card is the one at currentCard.
+			if (Preferences.getPlayOptions(getApplicationContext()).equals(
+					Preferences.RANDOM)) {
+				rendomizeCards();
 			}
 
 			// initCard resets the switcher, so the visible side is saved first and restored after.
@@ -1534,12 +1548,6 @@ public class CardAssetsActivity extends Activity {
 				viewSwitcher.setFrontsideVisible();
 			} else {
 				viewSwitcher.setBacksideVisible();
-			}
-
-			// The shuffle runs after the redraw, so the new order applies from the next move.
-			if (Preferences.getPlayOptions(getApplicationContext()).equals(
-					Preferences.RANDOM)) {
-				rendomizeCards();
 			}
 		}
 	};

@@ -236,6 +236,8 @@ public class GlobalOptionsActivity extends Activity {
 				// setViews refreshes the labels and toggles from the reset values. The
 				// confirmation appears only after both calls return.
 				Preferences.resetPreferences(getApplicationContext());
+				// The reset card color is Black/White, item 0 of the color dialog.
+				currentColor = 0;
 				setViews();
 				//show dialog box
 				new AlertDialog.Builder(

@@ -293,6 +293,10 @@ public class ZoomContentActivity extends Activity{
 			Log.v("IOException", strName+"..."+e.getMessage());
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null) istr.close();
+		} catch (IOException e) {
+		}
 		return bitmap;
 		}
 	

@@ -38,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +49,14 @@ public class CardAssetsActivityTest {
 
 	private static final String CARD1 = "In what year was the Declaration of Independence adopted?";
 	private final Context ctx = RuntimeEnvironment.getApplication();
+	private ActivityController<CardAssetsActivity> controller;
 	private CardAssetsActivity activity;
 
 	private void study(Integer... cardSetIds) {
 		Intent intent = new Intent().putExtra(CardAssetsActivity.CARD_SET_IDS_EXTRA,
 				new ArrayList<Integer>(Arrays.asList(cardSetIds)));
-		activity = Robolectric.buildActivity(CardAssetsActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(CardAssetsActivity.class, intent).setup();
+		activity = controller.get();
 		idle();
 	}
 
@@ -134,15 +138,24 @@ public class CardAssetsActivityTest {
 		assertEquals(View.VISIBLE, activity.cardAssetFlipper1.getVisibility());
 	}
 
+	private int globalLayoutListeners() {
+		Object listeners = ReflectionHelpers.getField(activity.txtBack.getViewTreeObserver(),
+				"mOnGlobalLayoutListeners");
+		return ReflectionHelpers.callInstanceMethod(listeners, "size");
+	}
+
 	@Test
 	public void swipesMoveBetweenCardsAndWrapAtBothEnds() {
 		study(1);
+		int listeners = globalLayoutListeners();
 		swipe(120, 0);
 		assertEquals("4 of 4", text(R.id.txtPageCount));
 		swipe(-120, 0);
 		assertEquals("1 of 4", text(R.id.txtPageCount));
 		swipe(-120, 0);
 		assertEquals("2 of 4", text(R.id.txtPageCount));
+		// The unshown back of each card passed leaves no layout listener behind.
+		assertEquals(listeners, globalLayoutListeners());
 	}
 
 	@Test
@@ -269,6 +282,29 @@ public class CardAssetsActivityTest {
 		waitFor(() -> activity.viewSwitcher.isBacksideVisible());
 		option("Turn off Auto Mode");
 		assertEquals(Preferences.TIMEEDMODEOFF, Preferences.getTimedMode(ctx));
+
+		// Done while auto mode runs: the closed screen moves on no more.
+		option("Turn on Auto Mode");
+		String page = text(R.id.txtPageCount);
+		activity.btnDone.performClick();
+		controller.pause().stop().destroy();
+		Thread.sleep(3500);
+		idle();
+		assertEquals(page, text(R.id.txtPageCount));
+	}
+
+	@Test
+	public void editorResetAfterCardsWentShowsACardInRangeThatTheActionsReach() {
+		Preferences.setPlayOptions(Preferences.RANDOM, ctx);
+		study(1, 2, 3);
+		swipe(120, 0);
+		assertEquals("10 of 10", text(R.id.txtPageCount));
+		CardAssetDatabase.updateFlag("cardAssetStatus", 9, 0, ctx);
+		CardAssetDatabase.updateFlag("cardAssetStatus", 10, 0, ctx);
+		ctx.sendStickyBroadcast(new Intent(CardAssetsActivity.CARD_NEED_TO_FLIP_TO_RESET_ACTION));
+		idle();
+		assertEquals("1 of 8", text(R.id.txtPageCount));
+		assertEquals(activity.cardAssets.get(activity.currentCard).getCardAssetFront(), front());
 	}
 
 	@Test

@@ -142,7 +142,14 @@ public class ColorLayout extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// setViews also runs here, right after onCreate on first start, and on every resume it
-		// reapplies the launching color to the bars and preview.
+		// reapplies the color to the bars and preview: the launching one, or the one kept at pause.
 		setViews();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		color = Color.rgb(seekBarRed.getProgress(), seekBarGreen.getProgress(),
+				seekBarBlue.getProgress());
 	}
 }

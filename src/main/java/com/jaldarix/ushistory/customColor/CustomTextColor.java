@@ -93,7 +93,7 @@ public class CustomTextColor extends Activity {
 		layoutside1Text.setBackgroundColor(Preferences
 				.getCustomTextColorFront(CustomTextColor.this));
 		layoutside2Text.setBackgroundColor(Preferences
-				.getCustomTextColorFront(CustomTextColor.this));
+				.getCustomTextColorBack(CustomTextColor.this));
 		// The small previews show each side's stored text color.
 		viewside1Text.setBackgroundColor(Preferences
 				.getCustomTextColorFront(CustomTextColor.this));
