@@ -817,9 +817,7 @@ public class CardAssetsActivity extends Activity {
 			txtCardSet.setText(CardSetDatabse.getCardSetName(
 					asset.getCardSetId(), getApplicationContext()));
 			// One-based position, e.g. index 0 of 12 shows "1 of 12".
-			txtPageCount
-					.setText(new StringBuilder(String.valueOf(currentCardAsset + 1)).append(" of ")
-							.append(cardAssets.size()).toString());
+			txtPageCount.setText((currentCardAsset + 1) + " of " + cardAssets.size());
 
 			Log.v("image1..." + txtFront.getHeight(), "...."
 					+ cardAsset.getCardAssetImage1());
@@ -830,8 +828,8 @@ public class CardAssetsActivity extends Activity {
 				
 				Bitmap btmImage;
 
-				String url = new StringBuilder(String.valueOf(CardAssetsEditSaveActivity.IMAGEDIRPATH)).append("/")
-						.append(cardAsset.getCardAssetImage1()).toString();
+				String url = CardAssetsEditSaveActivity.IMAGEDIRPATH + "/"
+						+ cardAsset.getCardAssetImage1();
 
 				// Names ending in .jpg are read from the image directory. Other names get .jpg
 				// appended and are opened from the app's assets.
@@ -840,8 +838,7 @@ public class CardAssetsActivity extends Activity {
 					btmImage = getBitmap(url);
 				} else {
 
-					btmImage = getBitmapFromAsset(new StringBuilder(String.valueOf(cardAsset
-							.getCardAssetImage1())).append(".jpg").toString());
+					btmImage = getBitmapFromAsset(cardAsset.getCardAssetImage1() + ".jpg");
 				}
 
 				//set byteImage to imageview front
@@ -877,16 +874,15 @@ public class CardAssetsActivity extends Activity {
 				
 				Bitmap btmImageback;
 
-				String url = new StringBuilder(String.valueOf(CardAssetsEditSaveActivity.IMAGEDIRPATH)).append("/")
-						.append(cardAsset.getCardAssetImage2()).toString();
+				String url = CardAssetsEditSaveActivity.IMAGEDIRPATH + "/"
+						+ cardAsset.getCardAssetImage2();
 
 				if (url.endsWith(".jpg")) {
 
 					btmImageback = getBitmap(url);
 				} else {
 
-					btmImageback = getBitmapFromAsset(new StringBuilder(String.valueOf(cardAsset
-							.getCardAssetImage2())).append(".jpg").toString());
+					btmImageback = getBitmapFromAsset(cardAsset.getCardAssetImage2() + ".jpg");
 				}
 
 				// Same scaling as the front image.
@@ -972,8 +968,7 @@ public class CardAssetsActivity extends Activity {
 			txtFront.setText("No Cards to Study");
 			txtBack.setText("No Cards to Study");
 			// With no cards this shows the current index, e.g. "0 of 0".
-			txtPageCount.setText(new StringBuilder(String.valueOf(currentCard))
-					.append(" of ").append(cardAssets.size()).toString());
+			txtPageCount.setText(currentCard + " of " + cardAssets.size());
 
 			imgFlag.setVisibility(View.GONE);
 
