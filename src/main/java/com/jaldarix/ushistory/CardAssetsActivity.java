@@ -136,7 +136,7 @@ public class CardAssetsActivity extends Activity {
 		// setViews must run first, since countCard writes into the label views.
 		countCard();
 
-		if (Preferences.getTimedMode(getApplicationContext()) == 1) {
+		if (Preferences.getTimedMode(getApplicationContext()) == Preferences.TIMEEDMODEON) {
 			// The first automatic advance comes one full period after this call.
 			startAutoMode();
 		}
@@ -1133,8 +1133,8 @@ public class CardAssetsActivity extends Activity {
 			items[6] = "Study Flagged Cards";
 			items[7] = "Randomize Cards";
 			items[8] = "Study Cards in Order";
-			items[9] = (Preferences.getTimedMode(getApplicationContext()) == 1) ? "Turn off Auto Mode"
-				: "Turn on Auto Mode";
+			items[9] = (Preferences.getTimedMode(getApplicationContext()) == Preferences.TIMEEDMODEON)
+				? "Turn off Auto Mode" : "Turn on Auto Mode";
 			items[10] = "Go to Card...";
 
 		} else {
@@ -1147,8 +1147,8 @@ public class CardAssetsActivity extends Activity {
 			items[4] = "Study Flagged Cards";
 			items[5] = "Randomize Cards";
 			items[6] = "Study Cards in Order";
-			items[7] = (Preferences.getTimedMode(getApplicationContext()) == 1) ? "Turn off Auto Mode"
-				: "Turn on Auto Mode";
+			items[7] = (Preferences.getTimedMode(getApplicationContext()) == Preferences.TIMEEDMODEON)
+				? "Turn off Auto Mode" : "Turn on Auto Mode";
 			items[8] = "Go to Card...";
 	    }
 

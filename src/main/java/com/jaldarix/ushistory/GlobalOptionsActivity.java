@@ -87,7 +87,7 @@ public class GlobalOptionsActivity extends Activity {
 			btnFrontSide.setChecked(false);
 		}
 		
-		if(Preferences.getTimedMode(getApplicationContext()) == 1){
+		if(Preferences.getTimedMode(getApplicationContext()) == Preferences.TIMEEDMODEON){
 			btnTimedMode.setChecked(true);
 		}else{
 			btnTimedMode.setChecked(false);
@@ -117,17 +117,17 @@ public class GlobalOptionsActivity extends Activity {
 			            // preset schemes: near-black (0xFF010000) and near-white (0xFFFFFEFE)
 			            if(item == 0){
 			            	Preferences.setCardColor(Preferences.CARD_COLOR_BLACK_WHITE, GlobalOptionsActivity.this);
-			            	Preferences.setCustomTextColorFront(-16711680, GlobalOptionsActivity.this);
-			            	Preferences.setCustomTextColorBack(-16711680, GlobalOptionsActivity.this);
-			            	Preferences.setCustomBackgroundColorFront(-258, GlobalOptionsActivity.this);
-			            	Preferences.setCustomBackgroundColorBack(-258, GlobalOptionsActivity.this);
+			            	Preferences.setCustomTextColorFront(Preferences.BLACK, GlobalOptionsActivity.this);
+			            	Preferences.setCustomTextColorBack(Preferences.BLACK, GlobalOptionsActivity.this);
+			            	Preferences.setCustomBackgroundColorFront(Preferences.WHITE, GlobalOptionsActivity.this);
+			            	Preferences.setCustomBackgroundColorBack(Preferences.WHITE, GlobalOptionsActivity.this);
 			            }else if(item == 1){
 			            	Preferences.setCardColor(Preferences.CARD_COLOR_WHITE_BLACK, GlobalOptionsActivity.this);
 			            	// Same two colors as item 0, with text and background swapped.
-			            	Preferences.setCustomTextColorFront(-258, GlobalOptionsActivity.this);
-			            	Preferences.setCustomTextColorBack(-258, GlobalOptionsActivity.this);
-			            	Preferences.setCustomBackgroundColorFront(-16711680, GlobalOptionsActivity.this);
-			            	Preferences.setCustomBackgroundColorBack(-16711680, GlobalOptionsActivity.this);
+			            	Preferences.setCustomTextColorFront(Preferences.WHITE, GlobalOptionsActivity.this);
+			            	Preferences.setCustomTextColorBack(Preferences.WHITE, GlobalOptionsActivity.this);
+			            	Preferences.setCustomBackgroundColorFront(Preferences.BLACK, GlobalOptionsActivity.this);
+			            	Preferences.setCustomBackgroundColorBack(Preferences.BLACK, GlobalOptionsActivity.this);
 			            }else{
 			            	// Only the name is stored here. startActivity returns at once, so the
 			            	// label and currentColor below update before any custom color is

@@ -24,8 +24,8 @@ public class Preferences {
 	public static final String CARD_COLOR_CUSTOM = "Custom";
 
 	// The colours of the Black/White scheme, as GlobalOptionsActivity sets them.
-	private static final int BLACK = -16711680;
-	private static final int WHITE = -258;
+	public static final int BLACK = -16711680;
+	public static final int WHITE = -258;
 
 	private static SharedPreferences prefs(Context ctx) {
 		return ctx.getSharedPreferences("preferences", Context.MODE_PRIVATE);
