@@ -49,7 +49,7 @@ public class ColorLayout extends Activity {
 		seekBarAll = (SeekBar) findViewById(R.id.seekBarAll);
 		
 
-		viewcolorSet = (View) findViewById(R.id.viewcolorSet);
+		viewcolorSet = findViewById(R.id.viewcolorSet);
 		txtNumberRed = (TextView) findViewById(R.id.txtNumberRed);
 		txtNumberGreen = (TextView) findViewById(R.id.txtNumberGreen);
 		txtNumberBlue = (TextView) findViewById(R.id.txtNumberBlue);

@@ -43,8 +43,8 @@ public class CustomBackgroundColor extends Activity {
 		layoutside1Background = (RelativeLayout) findViewById(R.id.layoutside1Background);
 		layoutside2Background = (RelativeLayout) findViewById(R.id.layoutside2Background);
 
-		viewside1Background = (View) findViewById(R.id.viewside1Background);
-		viewside2Background = (View) findViewById(R.id.viewside2Background);
+		viewside1Background = findViewById(R.id.viewside1Background);
+		viewside2Background = findViewById(R.id.viewside2Background);
 		// The previews show the stored colors when the screen opens.
 		viewside1Background.setBackgroundColor(Preferences
 				.getCustomBackgroundColorFront(CustomBackgroundColor.this));

@@ -43,8 +43,8 @@ public class CustomTextColor extends Activity {
 		layoutside1Text = (RelativeLayout) findViewById(R.id.layoutside1Text);
 		layoutside2Text = (RelativeLayout) findViewById(R.id.layoutside2Text);
 
-		viewside1Text = (View) findViewById(R.id.viewside1Text);
-		viewside2Text = (View) findViewById(R.id.viewside2Text);
+		viewside1Text = findViewById(R.id.viewside1Text);
+		viewside2Text = findViewById(R.id.viewside2Text);
 		btnDone.setOnClickListener(new View.OnClickListener() {
 
 			@Override

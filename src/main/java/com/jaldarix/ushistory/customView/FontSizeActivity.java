@@ -73,7 +73,7 @@ public class FontSizeActivity extends Activity{
 		// The bar holds an offset from minval, so progress 0..max-min maps to minval..maxval. With
 		// 15-60 the max is 45, and a size of 20 sits at 5.
 		seekBarFontSize.setMax(this.maxval - this.minval);
-		  txtNumberFontSize.setText(""+com.jaldarix.ushistory.Preferences.getFontSize(getApplicationContext()));
+		  txtNumberFontSize.setText(""+Preferences.getFontSize(getApplicationContext()));
 		  // The bar clamps a stored size outside the range to its nearest end, while the label set
 		  // above still shows the stored value.
 		  seekBarFontSize.setProgress(Preferences.getFontSize(getApplicationContext())-this.minval);

@@ -40,7 +40,7 @@ public class TimedModeSide1Activity extends Activity {
     	txtNumberBarSide1=(TextView)findViewById(R.id.txtNumberBarSide1);
     	
 		seekBarSide1.setMax( 40 - 0);
-		  txtNumberBarSide1.setText(""+com.jaldarix.ushistory.Preferences.getSide1Delay(getApplicationContext()));
+		  txtNumberBarSide1.setText(""+Preferences.getSide1Delay(getApplicationContext()));
 		  // The change listener is attached below, so this initial setProgress leaves the label
 		  // showing the stored value.
 		  seekBarSide1.setProgress(Preferences.getSide1Delay(getApplicationContext()));

@@ -40,7 +40,7 @@ public class TimedModeSide2Activity extends Activity {
     	txtNumberBarSide2=(TextView)findViewById(R.id.txtNumberBarSide2);
     	
 		seekBarSide2.setMax( 40 - 0);
-		  txtNumberBarSide2.setText(""+com.jaldarix.ushistory.Preferences.getSide2Delay(getApplicationContext()));
+		  txtNumberBarSide2.setText(""+Preferences.getSide2Delay(getApplicationContext()));
 		  // The change listener is attached below, so this initial setProgress leaves the label
 		  // showing the stored value.
 		  seekBarSide2.setProgress(Preferences.getSide2Delay(getApplicationContext()));
