@@ -704,7 +704,6 @@ public class CardAssetsActivity extends Activity {
 			cardAssetFlipper1.setVisibility(View.INVISIBLE);
 
 			final CardAsset cardAsset = cardAssets.get(currentCardAsset);
-			CardAsset asset = cardAssets.get(currentCardAsset);
 			
 			layoutFront.removeAllViews();
 			LayoutInflater inflater = (LayoutInflater) getBaseContext()
@@ -726,9 +725,7 @@ public class CardAssetsActivity extends Activity {
 			layoutFront.addView(view); //add front layout into frontview
 
 			layoutBack.removeAllViews();
-			LayoutInflater inflater1 = (LayoutInflater) getBaseContext()
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = inflater1.inflate(R.layout.layout_back, null);
+			view = inflater.inflate(R.layout.layout_back, null);
 			txtBack = (TextView) view.findViewById(R.id.txtBack);
 			color = Preferences.getCustomTextColorBack(this);
 
@@ -815,7 +812,7 @@ public class CardAssetsActivity extends Activity {
 			});
 
 			txtCardSet.setText(CardSetDatabse.getCardSetName(
-					asset.getCardSetId(), getApplicationContext()));
+					cardAsset.getCardSetId(), getApplicationContext()));
 			// One-based position, e.g. index 0 of 12 shows "1 of 12".
 			txtPageCount.setText((currentCardAsset + 1) + " of " + cardAssets.size());
 
@@ -911,7 +908,7 @@ public class CardAssetsActivity extends Activity {
 			refreshLabels();
 
 			// Only a flag of 1 shows as flagged.
-			if (asset.getCardAssetFlag() == 1) {
+			if (cardAsset.getCardAssetFlag() == 1) {
 				imgFlag.setVisibility(View.VISIBLE);
 				btnFlag.setText("UnFlag");
 			} else {
@@ -956,9 +953,7 @@ public class CardAssetsActivity extends Activity {
 			layoutFront.addView(view);
 
 			layoutBack.removeAllViews();
-			LayoutInflater inflater1 = (LayoutInflater) getBaseContext()
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = inflater1.inflate(R.layout.layout_back, null);
+			view = inflater.inflate(R.layout.layout_back, null);
 			txtBack = (TextView) view.findViewById(R.id.txtBack);
 			txtBack.setTextSize(Preferences.getFontSize(getApplicationContext()));
 

@@ -128,7 +128,6 @@ public class FontSizeActivity extends Activity{
     public boolean isTablet(Context context) {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         
-        boolean devicel =(display.getHeight() >=800)?true:false;
-        return devicel;
+        return display.getHeight() >= 800;
     }
 }
