@@ -95,16 +95,15 @@ public class ZoomContentActivity extends Activity{
 			}
 		});
 		
-		CardAsset cardAsset1 = CardAssetDatabase.getAssetWithAssetId(cardAssetsId, ZoomContentActivity.this);
-		Log.v("frot image"+cardAsset1.getCardAssetImage1(), "back image"+cardAsset1.getCardAssetImage2());
+		CardAsset cardAsset = CardAssetDatabase.getAssetWithAssetId(cardAssetsId, ZoomContentActivity.this);
+		Log.v("frot image"+cardAsset.getCardAssetImage1(), "back image"+cardAsset.getCardAssetImage2());
 		
 		// isFront must be the string "true" or "false", and both it and the flag must be non-null.
 		// Any pairing not matched above falls to the last branch, which shows the back text and
 		// image.
 		if(isFront.equals("true") && flagExtra.equals(IMAGE_ZOOM_EXTRA)){
 			Log.v(TAG, "isFront = true , IMAGE_ZOOM_EXTRA");
-			 CardAsset cardAsset = CardAssetDatabase.getAssetWithAssetId(cardAssetsId, ZoomContentActivity.this);
-			 String imageFront = cardAsset1.getCardAssetImage1();
+			 String imageFront = cardAsset.getCardAssetImage1();
 			 if(imageFront != null && !imageFront.equals("")){
 				 String url = CardAssetsEditSaveActivity.IMAGEDIRPATH+"/"+cardAsset.getCardAssetImage1();
 				 Bitmap btmImage = null;
@@ -128,7 +127,6 @@ public class ZoomContentActivity extends Activity{
 			 }
 		}else if(isFront.equals("false") && flagExtra.equals(IMAGE_ZOOM_EXTRA)){
 			Log.v(TAG, "isFront = false , IMAGE_ZOOM_EXTRA");
-			CardAsset cardAsset = CardAssetDatabase.getAssetWithAssetId(cardAssetsId, ZoomContentActivity.this);
 			 String url = CardAssetsEditSaveActivity.IMAGEDIRPATH+"/"+cardAsset.getCardAssetImage2();
 			 if(cardAsset.getCardAssetImage2() != null && !cardAsset.getCardAssetImage2().equals("")){
 				 Bitmap btmImage = null;
@@ -146,7 +144,6 @@ public class ZoomContentActivity extends Activity{
 			 }
 		}else if(isFront.equals("true") && flagExtra.equals(BOTH_ZOOM_EXTRA)){
 			Log.v(TAG, "isFront = true , BOTH_ZOOM_EXTRA");
-			CardAsset cardAsset = CardAssetDatabase.getAssetWithAssetId(cardAssetsId, ZoomContentActivity.this);
 			txtZoom.setText(cardAsset.getCardAssetFront());
 			txtZoom.setGravity(Gravity.CENTER);
 			if(cardAsset.getCardAssetImage1() != null && !cardAsset.getCardAssetImage1().equals("")){
@@ -172,7 +169,6 @@ public class ZoomContentActivity extends Activity{
 			}
 			setFrontColor();
 		}else{
-			CardAsset cardAsset = CardAssetDatabase.getAssetWithAssetId(cardAssetsId, ZoomContentActivity.this);
 			txtZoom.setText(cardAsset.getCardAssetBack());
 			txtZoom.setGravity(Gravity.CENTER_VERTICAL);
 			Log.v("image back", "..."+cardAsset.getCardAssetImage2());
@@ -211,12 +207,11 @@ public class ZoomContentActivity extends Activity{
 						 
 						int totalHeight = layoutScrollMain.getChildAt(0).getHeight();
 						 int totalWidth = layoutScrollMain.getChildAt(0).getWidth(); 
-						View u = ZoomContentActivity.this.findViewById(R.id.layoutScrollMain);
 						 Log.v("totalHeight"+totalHeight, "totalWidth"+totalWidth);
 						 Bitmap b = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);  
 						 Canvas c = new Canvas(b);  
-						 u.layout(0, 0, u.getLayoutParams().width, u.getLayoutParams().height);
-						 u.draw(c);
+						 layoutScrollMain.layout(0, 0, layoutScrollMain.getLayoutParams().width, layoutScrollMain.getLayoutParams().height);
+						 layoutScrollMain.draw(c);
 						Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 						 // Content shorter than the screen is centred on a bitmap of display
 						 // height. For example, 600 px of content on a 1920 px display is drawn at
