@@ -1045,8 +1045,7 @@ public class CardAssetsActivity extends Activity {
 
 	private void getPrevious() {
 		if (currentCard == 0) {
-			currentCard = (cardAssets.size());
-			currentCard--;
+			currentCard = cardAssets.size() - 1;
 		} else {
 			currentCard--;
 		}

@@ -39,7 +39,7 @@ public class TimedModeSide1Activity extends Activity {
     	seekBarSide1=(SeekBar)findViewById(R.id.seekBarSide1);
     	txtNumberBarSide1=(TextView)findViewById(R.id.txtNumberBarSide1);
     	
-		seekBarSide1.setMax( 40 - 0);
+		seekBarSide1.setMax(40);
 		  txtNumberBarSide1.setText(""+Preferences.getSide1Delay(getApplicationContext()));
 		  // The change listener is attached below, so this initial setProgress leaves the label
 		  // showing the stored value.

@@ -39,7 +39,7 @@ public class TimedModeSide2Activity extends Activity {
     	seekBarSide2=(SeekBar)findViewById(R.id.seekBarSide2);
     	txtNumberBarSide2=(TextView)findViewById(R.id.txtNumberBarSide2);
     	
-		seekBarSide2.setMax( 40 - 0);
+		seekBarSide2.setMax(40);
 		  txtNumberBarSide2.setText(""+Preferences.getSide2Delay(getApplicationContext()));
 		  // The change listener is attached below, so this initial setProgress leaves the label
 		  // showing the stored value.
