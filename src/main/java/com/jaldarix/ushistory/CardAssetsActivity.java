@@ -573,9 +573,7 @@ public class CardAssetsActivity extends Activity {
 
 					Intent intent = new Intent(getApplicationContext(),
 							CardAssetsEditActivity.class);
-					// Same key as CARD_SET_IDS_EXTRA.
-					intent.putExtra("cardsetIdsExtra",
-							cardSetIds);
+					intent.putExtra(CARD_SET_IDS_EXTRA, cardSetIds);
 
 					if (cardAssets.size() > 0) {
 						intent.putExtra(
