@@ -121,9 +121,9 @@ public class CardAssetsActivity extends Activity {
 		getCardInOrder();
 
 		// Read before setViews, which builds the ViewSwitcher from it.
-		isShowFrontSideFirst = (Preferences
+		isShowFrontSideFirst = Preferences
 				.getFrontSideFirst(getApplicationContext())
-				.equals(Preferences.FRONTSIDEFIRSTON)) ? true : false;
+				.equals(Preferences.FRONTSIDEFIRSTON);
 
 		if (Preferences.getPlayOptions(getApplicationContext()).equals(
 				Preferences.RANDOM)) {
