@@ -738,7 +738,7 @@ public class CardAssetsActivity extends Activity {
 
 			
 
-			Log.e("image_name", "" + cardAsset.getCardAssetImage2());
+			Log.e("image_name", cardAsset.getCardAssetImage2());
 
 			ViewTreeObserver observer = txtFront.getViewTreeObserver();
 			observer.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -748,7 +748,7 @@ public class CardAssetsActivity extends Activity {
 					int height = txtFront.getMeasuredHeight();
 					Log.e("TTT", "txtFront heigth..." + height);
 
-					Log.e("image_name", "" + cardAsset.getCardAssetImage1());
+					Log.e("image_name", cardAsset.getCardAssetImage1());
 					// Height 0 means not yet measured, so lines are set only once a real height is
 					// known.
 					if (height > 0) {
@@ -786,7 +786,7 @@ public class CardAssetsActivity extends Activity {
 					int height = txtBack.getMeasuredHeight();
 					Log.e("TTT", "txtBack heigth..." + height);
 
-					Log.e("image_name", "" + cardAsset.getCardAssetImage2());
+					Log.e("image_name", cardAsset.getCardAssetImage2());
 					// Same rule as the front, using the back image.
 					if (height > 0) {
 						if (height > (int) (display.getHeight() * 0.4)) {
