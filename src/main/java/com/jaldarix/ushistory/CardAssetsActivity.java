@@ -148,42 +148,42 @@ public class CardAssetsActivity extends Activity {
 	private void setViews() {
 
 		Log.v("TTT", "Setting Views...");
-		btnDone = (Button) findViewById(R.id.btnDone);
-		btnHelp = (Button) findViewById(R.id.btnHelp);
-		btnOptions = (Button) findViewById(R.id.btnOptions);
-		btnEdit = (Button) findViewById(R.id.btnEdit);
-		btnFlag = (Button) findViewById(R.id.btnFlag);
-		btnShowAll = (Button) findViewById(R.id.btnShowAll); 
+		btnDone = findViewById(R.id.btnDone);
+		btnHelp = findViewById(R.id.btnHelp);
+		btnOptions = findViewById(R.id.btnOptions);
+		btnEdit = findViewById(R.id.btnEdit);
+		btnFlag = findViewById(R.id.btnFlag);
+		btnShowAll = findViewById(R.id.btnShowAll); 
 
-		txtCardSet = (TextView) findViewById(R.id.txtCardSet);
-		txtPageCount = (TextView) findViewById(R.id.txtPageCount);
-		txtFlag = (TextView) findViewById(R.id.txtFlag);
-		txtNew = (TextView) findViewById(R.id.txtNew);
-		txtMissed = (TextView) findViewById(R.id.txtMissed);
-		txtCorrect = (TextView) findViewById(R.id.txtCorrect);
+		txtCardSet = findViewById(R.id.txtCardSet);
+		txtPageCount = findViewById(R.id.txtPageCount);
+		txtFlag = findViewById(R.id.txtFlag);
+		txtNew = findViewById(R.id.txtNew);
+		txtMissed = findViewById(R.id.txtMissed);
+		txtCorrect = findViewById(R.id.txtCorrect);
 
-		imgFlag = (ImageView) findViewById(R.id.imgFlag);
+		imgFlag = findViewById(R.id.imgFlag);
 		// cardContainer and cardAssetFlipper are bound to the same view id, so they are the same
 		// view.
-		cardContainer = (LinearLayout) findViewById(R.id.cardAssetFlipper);
+		cardContainer = findViewById(R.id.cardAssetFlipper);
 
 		//frameSwitcher layout
-		frameSwitcher = (FrameLayout) findViewById(R.id.frameSwitcher); 
+		frameSwitcher = findViewById(R.id.frameSwitcher); 
 
-		layoutFront = (RelativeLayout) findViewById(R.id.layoutFront);
-		layoutBack = (RelativeLayout) findViewById(R.id.layoutBack);
-		cardAssetFlipper = (LinearLayout) findViewById(R.id.cardAssetFlipper);
-		cardAssetFlipper1 = (LinearLayout) findViewById(R.id.cardAssetFlipper1);
+		layoutFront = findViewById(R.id.layoutFront);
+		layoutBack = findViewById(R.id.layoutBack);
+		cardAssetFlipper = findViewById(R.id.cardAssetFlipper);
+		cardAssetFlipper1 = findViewById(R.id.cardAssetFlipper1);
 
 		cardAssetFlipper.setVisibility(View.VISIBLE);
 		cardAssetFlipper1.setVisibility(View.INVISIBLE);
 
-		layoutAssetsMain = (RelativeLayout) findViewById(R.id.layoutAssetsMain);
+		layoutAssetsMain = findViewById(R.id.layoutAssetsMain);
 		layoutAssetsMain.setBackgroundColor(Preferences
 				.getCustomBackgroundColorFront(this));
 
-		relativelayout1 = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		relativelayout2 = (RelativeLayout) findViewById(R.id.relativeLayout2);
+		relativelayout1 = findViewById(R.id.relativeLayout1);
+		relativelayout2 = findViewById(R.id.relativeLayout2);
 
 		//set animator
 		viewSwitcher = new ViewSwitcher(frameSwitcher, isShowFrontSideFirst);
@@ -707,32 +707,32 @@ public class CardAssetsActivity extends Activity {
 			LayoutInflater inflater = (LayoutInflater) getBaseContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.layout_front, null);
-			txtFront = (TextView) view.findViewById(R.id.txtFront);// front
+			txtFront = view.findViewById(R.id.txtFront);// front
 																	// textview
 			int color = Preferences.getCustomTextColorFront(this);
 
 			txtFront.setTextColor(color);
 			txtFront.setTextSize(Preferences.getFontSize(getApplicationContext()));
 
-			imageFront = (ImageView) view.findViewById(R.id.imageFront);// front
+			imageFront = view.findViewById(R.id.imageFront);// front
 																		// image
 			imageFront.setOnTouchListener(imgFrontTouchListener);
-			layoutImageFront = (RelativeLayout) view
+			layoutImageFront = view
 					.findViewById(R.id.layoutImageFront);//front layoutimage
 
 			layoutFront.addView(view); //add front layout into frontview
 
 			layoutBack.removeAllViews();
 			view = inflater.inflate(R.layout.layout_back, null);
-			txtBack = (TextView) view.findViewById(R.id.txtBack);
+			txtBack = view.findViewById(R.id.txtBack);
 			color = Preferences.getCustomTextColorBack(this);
 
 			txtBack.setTextColor(color);
 			txtBack.setTextSize(Preferences.getFontSize(getApplicationContext()));
 
-			imageBack = (ImageView) view.findViewById(R.id.imageBack);
+			imageBack = view.findViewById(R.id.imageBack);
 			imageBack.setOnTouchListener(imgBackTouchListener);
-			layoutImageBack = (RelativeLayout) view
+			layoutImageBack = view
 					.findViewById(R.id.layoutImageBack);
 			layoutBack.addView(view);
 
@@ -940,7 +940,7 @@ public class CardAssetsActivity extends Activity {
 			LayoutInflater inflater = (LayoutInflater) getBaseContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.layout_front, null);
-			txtFront = (TextView) view.findViewById(R.id.txtFront);// front
+			txtFront = view.findViewById(R.id.txtFront);// front
 
 			// textview
 			int color = Preferences.getCustomTextColorFront(this);
@@ -952,7 +952,7 @@ public class CardAssetsActivity extends Activity {
 
 			layoutBack.removeAllViews();
 			view = inflater.inflate(R.layout.layout_back, null);
-			txtBack = (TextView) view.findViewById(R.id.txtBack);
+			txtBack = view.findViewById(R.id.txtBack);
 			txtBack.setTextSize(Preferences.getFontSize(getApplicationContext()));
 
 			layoutBack.addView(view);

@@ -42,9 +42,9 @@ public class CardAssetsEditActivity extends Activity {
 				CardAssetsActivity.CARD_SET_IDS_EXTRA);
 		int cardAssetId = getIntent().getIntExtra("cardassetsIdsExtra", 0);
 
-		btnDone = (Button) findViewById(R.id.btnDone);
-		searchName = (EditText) findViewById(R.id.searchName);
-		lstAllAssets = (ListView) findViewById(R.id.lstAllAssets);
+		btnDone = findViewById(R.id.btnDone);
+		searchName = findViewById(R.id.searchName);
+		lstAllAssets = findViewById(R.id.lstAllAssets);
 
 		List<CardAsset> cardAssets = loadCards();
 		// open the list at the card that was on the study screen

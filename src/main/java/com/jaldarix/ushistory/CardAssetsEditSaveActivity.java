@@ -35,9 +35,9 @@ public class CardAssetsEditSaveActivity extends Activity {
 		final int cardAssetId = getIntent().getIntExtra(ZoomContentActivity.CARDASSETID_EXTRA, 0);
 		CardAsset cardAsset = CardAssetDatabase.getAssetWithAssetId(cardAssetId, this);
 
-		btnDone = (Button) findViewById(R.id.btnDone);
-		txtFront = (EditText) findViewById(R.id.txtFront);
-		txtBack = (EditText) findViewById(R.id.txtBack);
+		btnDone = findViewById(R.id.btnDone);
+		txtFront = findViewById(R.id.txtFront);
+		txtBack = findViewById(R.id.txtBack);
 		txtFront.setText(cardAsset.getCardAssetFront());
 		txtBack.setText(cardAsset.getCardAssetBack());
 

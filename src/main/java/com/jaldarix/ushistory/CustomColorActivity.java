@@ -28,9 +28,9 @@ public class CustomColorActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.custom_color);
 
-		btnDone = (Button) findViewById(R.id.btnDone);
-		layoutTextColor = (RelativeLayout) findViewById(R.id.layoutTextColor);
-		layoutBackgroundColor = (RelativeLayout) findViewById(R.id.layoutBackgroundColor);
+		btnDone = findViewById(R.id.btnDone);
+		layoutTextColor = findViewById(R.id.layoutTextColor);
+		layoutBackgroundColor = findViewById(R.id.layoutBackgroundColor);
 		viewTextColor = findViewById(R.id.viewTextColor);
 		viewBackgroundColor = findViewById(R.id.viewBackgroundColor);
 

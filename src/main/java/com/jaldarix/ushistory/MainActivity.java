@@ -32,9 +32,9 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
-		lstcardset = (ListView) findViewById(R.id.lstcardset);
-		btnPlay = (Button) findViewById(R.id.btnPlay);
-		btnOption = (Button) findViewById(R.id.btnOption);
+		lstcardset = findViewById(R.id.lstcardset);
+		btnPlay = findViewById(R.id.btnPlay);
+		btnOption = findViewById(R.id.btnOption);
 
 		cardSets = CardSetDatabse.getCardSets(this);
 		lstcardset.setAdapter(new CardSetAdapter(this, R.layout.cardset_item,

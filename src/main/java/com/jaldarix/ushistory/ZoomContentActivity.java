@@ -78,14 +78,14 @@ public class ZoomContentActivity extends Activity{
 	
 	private void setViews(){
 		Log.v("setviews", "/////////");
-		txtZoom = (TextView) findViewById(R.id.txtZoom);
-		imageZoom = (ImageView) findViewById(R.id.imageZoom);
-		layoutMain = (LinearLayout) findViewById(R.id.layoutMain);
-		btnClose = (ImageView) findViewById(R.id.btnClose);
-		layoutTop = (RelativeLayout) findViewById(R.id.layoutTop);
-		imageFinalZoom = (ImageView) findViewById(R.id.imageFinalZoom);
-		layoutScrollMain = (ScrollView) findViewById(R.id.layoutScrollMain);
-		layoutMain1 = (LinearLayout) findViewById(R.id.layoutMain1);
+		txtZoom = findViewById(R.id.txtZoom);
+		imageZoom = findViewById(R.id.imageZoom);
+		layoutMain = findViewById(R.id.layoutMain);
+		btnClose = findViewById(R.id.btnClose);
+		layoutTop = findViewById(R.id.layoutTop);
+		imageFinalZoom = findViewById(R.id.imageFinalZoom);
+		layoutScrollMain = findViewById(R.id.layoutScrollMain);
+		layoutMain1 = findViewById(R.id.layoutMain1);
 		
 		
 		btnClose.setOnClickListener(new View.OnClickListener() {

@@ -54,8 +54,8 @@ public class CardAssetsAdapter extends ArrayAdapter<CardAsset> implements Filter
             v = vi.inflate(R.layout.cardassets_edit_item, parent, false);
         }
 
-        TextView txtFront = (TextView) v.findViewById(R.id.txtEditFront);
-        TextView txtBack = (TextView) v.findViewById(R.id.txtEditBack);
+        TextView txtFront = v.findViewById(R.id.txtEditFront);
+        TextView txtBack = v.findViewById(R.id.txtEditBack);
 
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         txtFront.setText(cardAsset.getCardAssetFront());

@@ -36,9 +36,9 @@ public class CardSetAdapter extends ArrayAdapter<CardSet> {
 			v = vi.inflate(R.layout.cardset_item, parent, false);
 		}
 
-		TextView txtCardSetName = (TextView) v.findViewById(R.id.txtCardSetName);
-		TextView txtCardAssetCount = (TextView) v.findViewById(R.id.txtCardAssetCount);
-		CheckBox chkCardSetCheck = (CheckBox) v.findViewById(R.id.chkCardSetCheck);
+		TextView txtCardSetName = v.findViewById(R.id.txtCardSetName);
+		TextView txtCardAssetCount = v.findViewById(R.id.txtCardAssetCount);
+		CheckBox chkCardSetCheck = v.findViewById(R.id.chkCardSetCheck);
 		// The listener is replaced before setChecked below, so on a recycled row the check update
 		// goes to this row's set, not to the one the row showed before.
 		chkCardSetCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -40,20 +40,20 @@ public class ColorLayout extends Activity {
 	}
 
 	private void setViews() {
-		customcolor_header = (TextView) findViewById(R.id.customcolor_header);
-		btnDone = (Button) findViewById(R.id.btnDone);
+		customcolor_header = findViewById(R.id.customcolor_header);
+		btnDone = findViewById(R.id.btnDone);
 		
-		seekBarRed = (SeekBar) findViewById(R.id.seekBarRed);
-		seekBarGreen = (SeekBar) findViewById(R.id.seekBarGreen);
-		seekBarBlue = (SeekBar) findViewById(R.id.seekBarBlue);
-		seekBarAll = (SeekBar) findViewById(R.id.seekBarAll);
+		seekBarRed = findViewById(R.id.seekBarRed);
+		seekBarGreen = findViewById(R.id.seekBarGreen);
+		seekBarBlue = findViewById(R.id.seekBarBlue);
+		seekBarAll = findViewById(R.id.seekBarAll);
 		
 
 		viewcolorSet = findViewById(R.id.viewcolorSet);
-		txtNumberRed = (TextView) findViewById(R.id.txtNumberRed);
-		txtNumberGreen = (TextView) findViewById(R.id.txtNumberGreen);
-		txtNumberBlue = (TextView) findViewById(R.id.txtNumberBlue);
-		txtNumberAll = (TextView) findViewById(R.id.txtNumberAll);
+		txtNumberRed = findViewById(R.id.txtNumberRed);
+		txtNumberGreen = findViewById(R.id.txtNumberGreen);
+		txtNumberBlue = findViewById(R.id.txtNumberBlue);
+		txtNumberAll = findViewById(R.id.txtNumberAll);
 
 		viewcolorSet.setBackgroundColor(color);
 		txtNumberRed.setText(Color.red(color) + "");

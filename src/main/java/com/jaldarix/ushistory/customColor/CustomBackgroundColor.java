@@ -38,10 +38,10 @@ public class CustomBackgroundColor extends Activity {
 	}
 
 	private void setViews() {
-		btnDone = (Button) findViewById(R.id.btnDone);
-		layoutAllBackground = (RelativeLayout) findViewById(R.id.layoutAllBackground);
-		layoutside1Background = (RelativeLayout) findViewById(R.id.layoutside1Background);
-		layoutside2Background = (RelativeLayout) findViewById(R.id.layoutside2Background);
+		btnDone = findViewById(R.id.btnDone);
+		layoutAllBackground = findViewById(R.id.layoutAllBackground);
+		layoutside1Background = findViewById(R.id.layoutside1Background);
+		layoutside2Background = findViewById(R.id.layoutside2Background);
 
 		viewside1Background = findViewById(R.id.viewside1Background);
 		viewside2Background = findViewById(R.id.viewside2Background);

@@ -37,11 +37,11 @@ public class CustomTextColor extends Activity {
 	}
 
 	private void setViews() {
-		btnDone = (Button) findViewById(R.id.btnDone);
+		btnDone = findViewById(R.id.btnDone);
 
-		layoutAllText = (RelativeLayout) findViewById(R.id.layoutAllText);
-		layoutside1Text = (RelativeLayout) findViewById(R.id.layoutside1Text);
-		layoutside2Text = (RelativeLayout) findViewById(R.id.layoutside2Text);
+		layoutAllText = findViewById(R.id.layoutAllText);
+		layoutside1Text = findViewById(R.id.layoutside1Text);
+		layoutside2Text = findViewById(R.id.layoutside2Text);
 
 		viewside1Text = findViewById(R.id.viewside1Text);
 		viewside2Text = findViewById(R.id.viewside2Text);

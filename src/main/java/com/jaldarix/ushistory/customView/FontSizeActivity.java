@@ -63,12 +63,12 @@ public class FontSizeActivity extends Activity{
 	
     private void setViews()
     {
-    	btnDone=(Button)findViewById(R.id.btnDone);
-    	btnSave=(Button)findViewById(R.id.btnSave);
-    	seekBarFontSize=(SeekBar)findViewById(R.id.seekBarFontSize);
-    	txtNumberFontSize=(TextView)findViewById(R.id.txtNumberFontSize);
-    	txtValid=(TextView)findViewById(R.id.txtvalid);
-    	txtDefault=(TextView)findViewById(R.id.txtDefault);
+    	btnDone=findViewById(R.id.btnDone);
+    	btnSave=findViewById(R.id.btnSave);
+    	seekBarFontSize=findViewById(R.id.seekBarFontSize);
+    	txtNumberFontSize=findViewById(R.id.txtNumberFontSize);
+    	txtValid=findViewById(R.id.txtvalid);
+    	txtDefault=findViewById(R.id.txtDefault);
     	
 		// The bar holds an offset from minval, so progress 0..max-min maps to minval..maxval. With
 		// 15-60 the max is 45, and a size of 20 sits at 5.

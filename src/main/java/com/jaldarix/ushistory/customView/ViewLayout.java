@@ -40,12 +40,12 @@ public class ViewLayout extends Activity {
     
     private void setViews()
     {
-    	btnDone=(Button)findViewById(R.id.btnDone);
-    	layoutFont=(RelativeLayout)findViewById(R.id.layoutFont);
-    	layoutAnimation=(RelativeLayout)findViewById(R.id.layoutAnimation);
+    	btnDone=findViewById(R.id.btnDone);
+    	layoutFont=findViewById(R.id.layoutFont);
+    	layoutAnimation=findViewById(R.id.layoutAnimation);
     	
-    	txtFontName=(TextView)findViewById(R.id.txtFontName);
-    	txtAnimationSpeedName=(TextView)findViewById(R.id.txtAnimationSpeedName);
+    	txtFontName=findViewById(R.id.txtFontName);
+    	txtAnimationSpeedName=findViewById(R.id.txtAnimationSpeedName);
     	
     	txtFontName.setText(""+Preferences.getFontSize(getApplicationContext()));
     	txtAnimationSpeedName.setText(Preferences.getAnimationFlipSpeed(getApplicationContext()));

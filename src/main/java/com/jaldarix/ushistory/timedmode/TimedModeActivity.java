@@ -35,12 +35,12 @@ public class TimedModeActivity extends Activity {
     
     private void setViews()
     {
-    	btnDone=(Button)findViewById(R.id.btnDone);
-    	layoutSide1=(RelativeLayout)findViewById(R.id.layoutSide1);
-    	layoutSide2=(RelativeLayout)findViewById(R.id.layoutSide2);
+    	btnDone=findViewById(R.id.btnDone);
+    	layoutSide1=findViewById(R.id.layoutSide1);
+    	layoutSide2=findViewById(R.id.layoutSide2);
     	
-    	txtSide1Name=(TextView)findViewById(R.id.txtSide1Name);
-    	txtSide2Name=(TextView)findViewById(R.id.txtSide2Name);
+    	txtSide1Name=findViewById(R.id.txtSide1Name);
+    	txtSide2Name=findViewById(R.id.txtSide2Name);
     	
     	txtSide1Name.setText(""+Preferences.getSide1Delay(getApplicationContext()));
     	txtSide2Name.setText(""+Preferences.getSide2Delay(getApplicationContext()));

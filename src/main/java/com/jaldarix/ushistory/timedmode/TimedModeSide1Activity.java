@@ -34,10 +34,10 @@ public class TimedModeSide1Activity extends Activity {
     
     private void setViews()
     {
-    	btnDone=(Button)findViewById(R.id.btnDone);
-    	btnSave=(Button)findViewById(R.id.btnSave);
-    	seekBarSide1=(SeekBar)findViewById(R.id.seekBarSide1);
-    	txtNumberBarSide1=(TextView)findViewById(R.id.txtNumberBarSide1);
+    	btnDone=findViewById(R.id.btnDone);
+    	btnSave=findViewById(R.id.btnSave);
+    	seekBarSide1=findViewById(R.id.seekBarSide1);
+    	txtNumberBarSide1=findViewById(R.id.txtNumberBarSide1);
     	
 		seekBarSide1.setMax(40);
 		  txtNumberBarSide1.setText(""+Preferences.getSide1Delay(getApplicationContext()));

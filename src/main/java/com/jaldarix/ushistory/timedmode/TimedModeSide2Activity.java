@@ -34,10 +34,10 @@ public class TimedModeSide2Activity extends Activity {
     
     private void setViews()
     {
-    	btnDone=(Button)findViewById(R.id.btnDone);
-    	btnSave=(Button)findViewById(R.id.btnSave);
-    	seekBarSide2=(SeekBar)findViewById(R.id.seekBarSide2);
-    	txtNumberBarSide2=(TextView)findViewById(R.id.txtNumberBarSide2);
+    	btnDone=findViewById(R.id.btnDone);
+    	btnSave=findViewById(R.id.btnSave);
+    	seekBarSide2=findViewById(R.id.seekBarSide2);
+    	txtNumberBarSide2=findViewById(R.id.txtNumberBarSide2);
     	
 		seekBarSide2.setMax(40);
 		  txtNumberBarSide2.setText(""+Preferences.getSide2Delay(getApplicationContext()));
